@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 
@@ -54,9 +55,9 @@ public class CsvReader {
 			String line = null;
 			// Returns null once the end of the file is reached.
 			if ((line = br.readLine()) != null) {
-				// split treats the delimiter as a regular expression and drops trailing empty
-				// fields, so "a,b,," gives ["a","b"].
-				results = line.split(delimiter);
+				// The delimiter is taken literally and trailing empty fields are kept, so "a,b,,"
+				// gives ["a","b","",""].
+				results = line.split(Pattern.quote(delimiter), -1);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -75,7 +76,7 @@ public class CsvReader {
 			// Reads on from the current position, so lines already returned by readLine are
 			// skipped.
 			while ((line = br.readLine()) != null) {
-				results.add(line.split(delimiter));
+				results.add(line.split(Pattern.quote(delimiter), -1));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
