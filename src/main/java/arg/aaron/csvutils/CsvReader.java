@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -35,10 +37,12 @@ public class CsvReader {
 		this.charsetName = charsetName;
 		File file = new File(fileName);
 		try {
-			// If opening fails, the error is only printed and br stays null.
-			br = new BufferedReader(new InputStreamReader(new FileInputStream(file), charsetName));
+			// If opening fails, the error is thrown. The charset is looked up before the file is
+			// opened, so an unknown name leaves no stream open.
+			Charset charset = Charset.forName(charsetName);
+			br = new BufferedReader(new InputStreamReader(new FileInputStream(file), charset));
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 	
@@ -47,7 +51,7 @@ public class CsvReader {
 	}
 	
 	/**
-	 * 读取一行
+	 * 读取一行（引号内含换行的字段会续读下一行）
 	 */
 	public String[] readLine() {
 		String[] results = null;
@@ -55,12 +59,10 @@ public class CsvReader {
 			String line = null;
 			// Returns null once the end of the file is reached.
 			if ((line = br.readLine()) != null) {
-				// The delimiter is taken literally and trailing empty fields are kept, so "a,b,,"
-				// gives ["a","b","",""].
-				results = line.split(Pattern.quote(delimiter), -1);
+				results = split(line);
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 		
 		return results;
@@ -76,12 +78,39 @@ public class CsvReader {
 			// Reads on from the current position, so lines already returned by readLine are
 			// skipped.
 			while ((line = br.readLine()) != null) {
-				results.add(line.split(Pattern.quote(delimiter), -1));
+				results.add(split(line));
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 		return results;
+	}
+	
+	/**
+	 * 拆分一条记录：以引号开头的字段可含分隔符和换行，其中的""表示一个引号
+	 */
+	private String[] split(String line) throws IOException {
+		List<String> fields = new ArrayList<String>();
+		String field = null;
+		do {
+			// The delimiter is taken literally and trailing empty fields are kept, so "a,b,,"
+			// gives ["a","b","",""].
+			String[] parts = line.split(Pattern.quote(delimiter), -1);
+			for (int i = 0; i < parts.length; i++) {
+				field = field == null ? parts[i] : field + (i == 0 ? "\n" : delimiter) + parts[i];
+				// A quoted field is open while it holds an odd number of quotes.
+				if (!field.startsWith("\"") || (field.length() - field.replace("\"", "").length()) % 2 == 0) {
+					fields.add(field.startsWith("\"") && field.endsWith("\"")
+							? field.substring(1, field.length() - 1).replace("\"\"", "\"") : field);
+					field = null;
+				}
+			}
+		} while (field != null && (line = br.readLine()) != null);
+		// A quoted field still open at the end of the file is kept as read.
+		if (field != null) {
+			fields.add(field);
+		}
+		return fields.toArray(new String[fields.size()]);
 	}
 	
 	/**

@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
+import java.nio.charset.Charset;
 
 /**
  * 
@@ -42,11 +44,12 @@ public class CsvWriter {
 		this.isAppend = isAppend;
 		File file = new File(fileName);
 		try {
-			// When isAppend is false, an existing file is truncated. If opening fails, bw stays
-			// null and writeRecord writes nothing.
-			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, isAppend), charsetName));
-		} catch (Exception e) {
-			e.printStackTrace();
+			// When isAppend is false, an existing file is truncated. If opening fails, the error is
+			// thrown. The charset is looked up first, so an unknown name leaves the file as it was.
+			Charset charset = Charset.forName(charsetName);
+			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file, isAppend), charset));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 	
@@ -57,11 +60,13 @@ public class CsvWriter {
 		if (content != null && bw != null) {
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < content.length - 1; i++) {
-				sb.append(content[i] + delimiter);
+				sb.append(quote(content[i]) + delimiter);
 			}
 			// The last field gets no trailing delimiter, so {"a","b"} with ',' gives "a,b". A null
-			// field is written as "null".
-			sb.append(content[content.length - 1]);
+			// field is written as "null", and an empty record as an empty line.
+			if (content.length > 0) {
+				sb.append(quote(content[content.length - 1]));
+			}
 			try {
 				bw.write(sb.toString());
 				bw.newLine();
@@ -69,9 +74,20 @@ public class CsvWriter {
 				// called.
 				bw.flush();
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw new UncheckedIOException(e);
 			}
 		}
+	}
+	
+	/**
+	 * 字段含分隔符、换行或以引号开头时加引号，其中的引号写作""
+	 */
+	private String quote(String field) {
+		if (field != null && (field.indexOf(delimiter) >= 0 || field.indexOf('\n') >= 0
+				|| field.indexOf('\r') >= 0 || field.startsWith("\""))) {
+			return "\"" + field.replace("\"", "\"\"") + "\"";
+		}
+		return field;
 	}
 	
 	/**

@@ -3,8 +3,10 @@ package arg.aaron.csvutils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -69,10 +71,28 @@ public class CsvTest {
 	}
 
 	@Test
-	public void keepsTrailingEmptyFieldsAndSkipsNullRecord() throws Exception {
-		CsvReader reader = new CsvReader(write(false, new String[] {"a", "", ""}, null));
+	public void keepsEmptyAndQuotedFieldsAndSkipsNullRecord() throws Exception {
+		String[] quoted = {"x,y", "l1\nl2", "\"q\" z", "5\""};
+		CsvReader reader = new CsvReader(write(false, new String[] {"a", "", ""}, null, new String[0], quoted));
 		assertArrayEquals(new String[] {"a", "", ""}, reader.readLine());
+		assertArrayEquals(new String[] {""}, reader.readLine());
+		assertArrayEquals(quoted, reader.readLine());
 		assertNull(reader.readLine());
 		reader.close();
+	}
+
+	@Test
+	public void openFailuresAreThrown() throws Exception {
+		String missing = new File(folder.getRoot(), "no/t.csv").getPath();
+		try {
+			new CsvReader(missing);
+			fail("reader opened a missing file");
+		} catch (UncheckedIOException expected) {
+		}
+		try {
+			new CsvWriter(missing);
+			fail("writer opened a file in a missing folder");
+		} catch (UncheckedIOException expected) {
+		}
 	}
 }
