@@ -16,7 +16,7 @@ import java.nio.charset.Charset;
  */
 public class CsvWriter {
 	//文件字符编码
-	private String charset;
+	private String charsetName;
 	//是否追加到文件结尾
 	private boolean isAppend;
 	//文件字段分割符
@@ -40,7 +40,7 @@ public class CsvWriter {
 	 */
 	public CsvWriter(String fileName, char delimiter, String charsetName, boolean isAppend) {
 		this.delimiter = delimiter;
-		this.charset = charsetName;
+		this.charsetName = charsetName;
 		this.isAppend = isAppend;
 		File file = new File(fileName);
 		try {
@@ -102,11 +102,11 @@ public class CsvWriter {
 	}
 
 	public String getCharsetName() {
-		return charset;
+		return charsetName;
 	}
 
 	public void setCharsetName(String charsetName) {
-		this.charset = charsetName;
+		this.charsetName = charsetName;
 	}
 
 	public boolean isAppend() {
